@@ -161,8 +161,8 @@ public class Validation {
         StringBuilder z = new StringBuilder(s);
 
         // Any remaining 'l' and everything up to its '(' are marked 'm' and stripped, so "log2(8)"
-        // becomes "(8)". 'm' is the marker used throughout, so a literal 'm' in the input is
-        // dropped too.
+        // becomes "(8)". An 'l' with no '(' after it is an invalid expression. 'm' is the marker
+        // used throughout, so a literal 'm' in the input is dropped too.
         for(int i=0;i<z.length();i++)
         {
             if(z.charAt(i)=='l')
@@ -171,6 +171,11 @@ public class Validation {
                 {
                     z.setCharAt(i, 'm');
                     i++;
+                    if(i==z.length())
+                    {
+                        error = "Invalid expression";
+                        return 1;
+                    }
                 }
             }
         }

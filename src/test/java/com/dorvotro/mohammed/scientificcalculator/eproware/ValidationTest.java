@@ -58,6 +58,7 @@ class ValidationTest {
     void functionNamesAreRemovedWithTheirInverseForms()
     {
         assertEquals("valid", check("sin-1(0.5)+cosec(2)xtan-1(1)+log10(100)+ln(e)+log2(8)"));
+        assertEquals("1 Invalid expression", check("log2"));
     }
 
     @Test
