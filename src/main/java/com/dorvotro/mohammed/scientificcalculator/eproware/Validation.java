@@ -234,14 +234,14 @@ public class Validation {
      */
     int check_base_num()
     {
-        int temp=0;
+        int points=0;
         for(int i=0;i<s.length();i++)
         {
             if(s.charAt(i)=='.')
-                temp++;
+                points++;
         }
 
-        if(temp>1)
+        if(points>1)
         {
             error = "Syntax Error:Invalid Number";
             return 1;
@@ -261,17 +261,17 @@ public class Validation {
 
         for(int i=0;i<z.length();i++)
         {
-            char temp1 = z.charAt(i);
+            char c = z.charAt(i);
 
             switch (state)
             {
 
                 case 1 :
 
-                    if(temp1>='0' && temp1<='9') // integers
+                    if(c>='0' && c<='9') // integers
                         state = 2;
 
-                    else if(temp1=='.')
+                    else if(c=='.')
                     {
                         // A leading point needs a digit after it and becomes '0', so the number
                         // still leaves one digit. "." alone or ".+" fails.
@@ -290,13 +290,13 @@ public class Validation {
 
                 case 2 :
 
-                    if(temp1>='0' && temp1<='9')
+                    if(c>='0' && c<='9')
                     {
                         z.setCharAt(i,'m');
                         state = 2;
                     }
 
-                    else if(temp1=='.')
+                    else if(c=='.')
                     {
                         z.setCharAt(i,'m');
                         state = 3;
@@ -307,13 +307,13 @@ public class Validation {
                     break;
 
                 case 3 :
-                    if(temp1>='0' && temp1<='9')
+                    if(c>='0' && c<='9')
                     {
                         z.setCharAt(i,'m');
                         state = 3;
                     }
 
-                    else if(temp1=='.')
+                    else if(c=='.')
                         return 1;
 
                     else
@@ -337,19 +337,19 @@ public class Validation {
 
         for(int i=0;i<s.length();i++)
         {
-            char temp = s.charAt(i);
-            if(temp=='√')
+            char c = s.charAt(i);
+            if(c=='√')
             {
                 if(i>0)
                 {
-                    char temp1 = s.charAt(i - 1);
-                    if (!(temp1 == '+' || temp1 == '-' || temp1 == 'x' || temp1 == '÷' || temp1 == '^' || temp1 == '(' || temp1 == '%' || temp1 == '√'))
+                    char before = s.charAt(i - 1);
+                    if (!(before == '+' || before == '-' || before == 'x' || before == '÷' || before == '^' || before == '(' || before == '%' || before == '√'))
                         return 1;
                 }
                 if(i<(s.length()-1))
                 {
-                    char temp2 = s.charAt(i+1);
-                    if(temp2>='0' && temp2<='9' || temp2=='-' || temp2=='√' || temp2=='(');
+                    char after = s.charAt(i+1);
+                    if(after>='0' && after<='9' || after=='-' || after=='√' || after=='(');
                     else
                         return 1;
                 }
@@ -373,20 +373,20 @@ public class Validation {
 
         for(int i=0;i<z.length();i++)
         {
-            char temp = z.charAt(i);
-            if(temp=='-')
+            char c = z.charAt(i);
+            if(c=='-')
             {
                 if(i>0)
                 {
-                    char temp1 = z.charAt(i - 1);
-                    if ((temp1 >= '0' && temp1 <= '9') || (temp1 == ')'));
+                    char before = z.charAt(i - 1);
+                    if ((before >= '0' && before <= '9') || (before == ')'));
                     else
                         z.setCharAt(i,'m');
                 }
                 if(i<(z.length()-1))
                 {
-                    char temp2 = z.charAt(i+1);
-                    if(temp2>='0' && temp2<='9' || temp2=='-' || temp2=='√' || temp2=='(');
+                    char after = z.charAt(i+1);
+                    if(after>='0' && after<='9' || after=='-' || after=='√' || after=='(');
                     else
                         return 1;
 
@@ -412,13 +412,13 @@ public class Validation {
 
         for(int i=0;i<s.length();i++)
         {
-            char temp = s.charAt(i);
-            if(temp=='!')
+            char c = s.charAt(i);
+            if(c=='!')
             {
                 if(i>0)
                 {
-                    char temp1 = s.charAt(i - 1);
-                    if ((temp1 >= '0' && temp1 <= '9') || (temp1 == ')') || (temp1=='!'));
+                    char before = s.charAt(i - 1);
+                    if ((before >= '0' && before <= '9') || (before == ')') || (before=='!'));
                     else
                         return 1;
                 }
@@ -477,76 +477,76 @@ public class Validation {
 
         for(int i=0;i<s.length();i++)
         {
-              char temp = s.charAt(i);
+              char c = s.charAt(i);
 
               switch (state) //initial state = 1
               {
                   case 1 :
-                      if(temp>='0' && temp<='9')
+                      if(c>='0' && c<='9')
                           state=2;
 
-                      else if(temp==')')
+                      else if(c==')')
                           state=5;
 
-                      else if(temp=='(')
+                      else if(c=='(')
                           state=4;
 
                       else {
-                          System.out.println(" "+state+" "+temp);
+                          System.out.println(" "+state+" "+c);
                           return 1;
                       }
                       break;
 
 
                   case 2 :
-                      if(temp=='+' || temp=='-' || temp=='x' || temp=='÷' || temp=='%' || temp=='^')
+                      if(c=='+' || c=='-' || c=='x' || c=='÷' || c=='%' || c=='^')
                           state=3;
 
-                      else if(temp==')')
+                      else if(c==')')
                           state=5;
 
                       else {
-                          System.out.println(" "+state+" "+temp);
+                          System.out.println(" "+state+" "+c);
                           return 1;
                       }
                       break;
 
                   case 3 :
-                      if(temp=='(')
+                      if(c=='(')
                           state=4;
 
-                      else if(temp>='0' && temp<='9')
+                      else if(c>='0' && c<='9')
                           state=2;
 
                       else {
-                          System.out.println(" "+state+" "+temp);
+                          System.out.println(" "+state+" "+c);
                           return 1;
                       }
                       break;
 
                   case 4 :
-                      if(temp=='(')
+                      if(c=='(')
                           state=4;
 
-                      else if(temp>='0' && temp<='9')
+                      else if(c>='0' && c<='9')
                           state=2;
 
                       else {
-                          System.out.println(" "+state+" "+temp);
+                          System.out.println(" "+state+" "+c);
                           return 1;
                       }
                       break;
 
                   case 5 :
-                      if(temp=='+' || temp=='-' || temp=='x' || temp=='÷' || temp=='%' || temp=='^')
+                      if(c=='+' || c=='-' || c=='x' || c=='÷' || c=='%' || c=='^')
                           state=3;
 
-                      else if(temp==')')
+                      else if(c==')')
                           state=5;
 
                       else
                       {
-                          System.out.println(" "+state+" "+temp);
+                          System.out.println(" "+state+" "+c);
                           return 1;
                       }
                       break;
