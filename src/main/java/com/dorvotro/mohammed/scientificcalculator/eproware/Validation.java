@@ -158,20 +158,20 @@ public class Validation {
 
         s = s.replace("π","3.14159265359");
 
-        StringBuilder z = new StringBuilder(s);
+        StringBuilder marked = new StringBuilder(s);
 
         // Any remaining 'l' and everything up to its '(' are marked 'm' and stripped, so "log2(8)"
         // becomes "(8)". An 'l' with no '(' after it is an invalid expression. 'm' is the marker
         // used throughout, so a literal 'm' in the input is dropped too.
-        for(int i=0;i<z.length();i++)
+        for(int i=0;i<marked.length();i++)
         {
-            if(z.charAt(i)=='l')
+            if(marked.charAt(i)=='l')
             {
-                while (z.charAt(i)!='(')
+                while (marked.charAt(i)!='(')
                 {
-                    z.setCharAt(i, 'm');
+                    marked.setCharAt(i, 'm');
                     i++;
-                    if(i==z.length())
+                    if(i==marked.length())
                     {
                         error = "Invalid expression";
                         return 1;
@@ -179,7 +179,7 @@ public class Validation {
                 }
             }
         }
-        s = z.toString();
+        s = marked.toString();
         s = s.replace("m","");
 
         if(check_brackets()==1)
@@ -257,11 +257,11 @@ public class Validation {
     int check_numbers()
     {
         int state=1;
-        StringBuilder z = new StringBuilder(s);
+        StringBuilder marked = new StringBuilder(s);
 
-        for(int i=0;i<z.length();i++)
+        for(int i=0;i<marked.length();i++)
         {
-            char c = z.charAt(i);
+            char c = marked.charAt(i);
 
             switch (state)
             {
@@ -275,9 +275,9 @@ public class Validation {
                     {
                         // A leading point needs a digit after it and becomes '0', so the number
                         // still leaves one digit. "." alone or ".+" fails.
-                        if(i<(z.length()-1) && z.charAt(i+1)>='0' && z.charAt(i+1)<='9')
+                        if(i<(marked.length()-1) && marked.charAt(i+1)>='0' && marked.charAt(i+1)<='9')
                         {
-                            z.setCharAt(i,'0');
+                            marked.setCharAt(i,'0');
                             state = 3;
                         }
                         else
@@ -292,13 +292,13 @@ public class Validation {
 
                     if(c>='0' && c<='9')
                     {
-                        z.setCharAt(i,'m');
+                        marked.setCharAt(i,'m');
                         state = 2;
                     }
 
                     else if(c=='.')
                     {
-                        z.setCharAt(i,'m');
+                        marked.setCharAt(i,'m');
                         state = 3;
                     }
 
@@ -309,7 +309,7 @@ public class Validation {
                 case 3 :
                     if(c>='0' && c<='9')
                     {
-                        z.setCharAt(i,'m');
+                        marked.setCharAt(i,'m');
                         state = 3;
                     }
 
@@ -322,7 +322,7 @@ public class Validation {
             }
         }
 
-        s = z.toString();
+        s = marked.toString();
         s = s.replace("m","");
 
         return 0;
@@ -369,36 +369,36 @@ public class Validation {
      */
     int check_minus()
     {
-        StringBuilder z = new StringBuilder(s);
+        StringBuilder marked = new StringBuilder(s);
 
-        for(int i=0;i<z.length();i++)
+        for(int i=0;i<marked.length();i++)
         {
-            char c = z.charAt(i);
+            char c = marked.charAt(i);
             if(c=='-')
             {
                 if(i>0)
                 {
-                    char before = z.charAt(i - 1);
+                    char before = marked.charAt(i - 1);
                     if ((before >= '0' && before <= '9') || (before == ')'));
                     else
-                        z.setCharAt(i,'m');
+                        marked.setCharAt(i,'m');
                 }
-                if(i<(z.length()-1))
+                if(i<(marked.length()-1))
                 {
-                    char after = z.charAt(i+1);
+                    char after = marked.charAt(i+1);
                     if(after>='0' && after<='9' || after=='-' || after=='√' || after=='(');
                     else
                         return 1;
 
                     if(i==0)
-                            z.setCharAt(i,'m');
+                            marked.setCharAt(i,'m');
                 }
                 else
                     return 1;
             }
         }
 
-        s = z.toString();
+        s = marked.toString();
         s = s.replace("m","");
 
         return 0;
