@@ -438,27 +438,27 @@ public class Validation {
      */
     int check_brackets()
     {
-        int extop=-1;
-        char [] stackb = new char [300];
+        int top=-1;
+        char [] stack = new char [300];
 
         for(int i=0;i<s.length();i++)
         {
             if(s.charAt(i)=='(')
             {
-                extop++;
-                stackb[extop]='(';
+                top++;
+                stack[top]='(';
             }
 
             else if(s.charAt(i)==')')
             {
-                if(extop<0)
+                if(top<0)
                     return 1;
                 else
-                    extop--;
+                    top--;
             }
         }
 
-        if(extop==-1)
+        if(top==-1)
             return 0;
 
         return 1;
