@@ -209,7 +209,7 @@ public class Validation {
             return 1;
         }
 
-        System.out.println(""+s);
+        System.out.println(s);
 
         if(check_minus()==1)
         {
@@ -217,7 +217,7 @@ public class Validation {
             return 1;
         }
 
-        System.out.println(""+s);
+        System.out.println(s);
 
         if(expression()==1)
         {
@@ -225,7 +225,7 @@ public class Validation {
             return 1;
         }
 
-        System.out.println(""+s);
+        System.out.println(s);
         return 0;
     }
 
@@ -358,7 +358,7 @@ public class Validation {
             }
         }
         s = s.replace("√","");
-        System.out.println(""+s);
+        System.out.println(s);
         return 0;
     }
 
@@ -468,11 +468,8 @@ public class Validation {
      * Expects the reduced form: one digit per number, with no unary minus, √ or !. A number or ')'
      * cannot be followed by '(', and '(' cannot be followed by ')', so "2(3)" and "()" fail.
      */
-    int expression() //    1 - beginning    2 - number   3 - operator   4 - left
-
-    {                  //   5 - right
-
-
+    int expression() // 1 - beginning   2 - number   3 - operator   4 - left   5 - right
+    {
         int state=1;
 
         for(int i=0;i<s.length();i++)
